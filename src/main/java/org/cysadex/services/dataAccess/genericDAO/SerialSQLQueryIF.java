@@ -1,0 +1,5 @@
+package org.cysadex.services.dataAccess.genericDAO;
+
+public interface SerialSQLQueryIF extends SQLQueryIF {
+		boolean hasMoreCommand();
+}

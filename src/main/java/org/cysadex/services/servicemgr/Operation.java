@@ -1,0 +1,6 @@
+package org.cysadex.services.servicemgr;
+
+public interface Operation
+{
+	public String getName();
+}
