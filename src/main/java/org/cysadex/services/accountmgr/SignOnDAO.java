@@ -97,6 +97,19 @@ public class SignOnDAO implements Serializable
     return true;
 	}
 
+  /**
+   * Remove all the signons and occupations.
+   */
+  public void deleteAll()
+  {
+    try {
+      rdbms.executeUpdate("delete from " + usertable);
+      rdbms.executeUpdate("delete from " + occupytable);
+    } catch (Exception ex) {
+      ExceptionBroadcast.print(ex);
+    }
+  }
+
   public boolean occupySections(SignOnOccupy[] occArray)
   	throws AccountDataAccessException, DataAccessException
   {

@@ -13,6 +13,7 @@ import org.cysadex.services.servicemgr.Area;
 import org.cysadex.services.servicemgr.Service;
 import org.cysadex.util.ExceptionBroadcast;
 import org.cysadex.web.applicationContainer.Passport;
+import org.cysadex.web.controller.ApplicationContainer;
 
 /**
  * Provide users accounts manager function.
@@ -121,7 +122,7 @@ public class UserManager implements Service, Serializable {
     }
 
     public static void createEngineer() throws AccountDataAccessException {
-        UserManager umgr = new UserManager("SCRM");
+        UserManager umgr = ApplicationContainer.getContainer().getUserManager("SCRM");
         // create a default user.
         User u = new User();
         u.setID("SUPER");
@@ -777,7 +778,7 @@ public class UserManager implements Service, Serializable {
         /**
          * Create admin accounst and admin group.
          */
-        UserManager um = new UserManager("testdomain");
+        UserManager um = ApplicationContainer.getContainer().getUserManager("testdomain");
         try {
             // create admin user.
             User user = new User();
@@ -795,7 +796,7 @@ public class UserManager implements Service, Serializable {
 
             System.out.println("are you here?");
 
-            PermissionDAO permissionDAO = null;
+            PermissionDAO permissionDAO = um.daof.getPermissionDAO();
             System.out.println("Create a permission table? " +
                     permissionDAO.createPermissionTable());
 

@@ -134,7 +134,7 @@ public class LicenseKeyx implements Serializable
 		try
 		{
 			dao = new LicenseKeyDAO(LICENSE_KEY_TABLE);
-			load();
+			init();
 		} catch (DataAccessException d) { throw d; }
 	}
 

@@ -21,15 +21,14 @@ public class TimeServer implements Runnable,BackendService
     private long timeSamplingInterval = 1000 * 60;
     
     
-    private HashSet clients = null;
+    private static HashSet clients = new HashSet();
 
     private ArrayList callbackList = null;
 
     public final static SimpleDateFormat earningReportDateFormat = new SimpleDateFormat("dd-MMM-yy");
 
-    private TimeServer()
+    public TimeServer()
     {
-    	clients = new HashSet();
     	
     	callbackList = new ArrayList();
     }

@@ -15,6 +15,7 @@ import org.cysadex.services.accountmgr.Permission;
 import org.cysadex.services.accountmgr.PermissionDAO;
 import org.cysadex.services.dbService.DBConnectionCount;
 import org.cysadex.services.dbService.RDBMS;
+import org.cysadex.services.dbService.RDBMSFactory;
 import org.cysadex.util.ExceptionBroadcast;
 
 public class SimplePermissionDAOImpl implements PermissionDAO {
@@ -618,7 +619,7 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
             p4.setOperationsConcat("add content body");
 
             Permission p = null;
-            PermissionDAO pdao = null;
+            PermissionDAO pdao = new SimplePermissionDAOImpl("testdomain", RDBMSFactory.getInstance().getSystemRDBMS());
             System.out.println("Create a permission table? "
                     + pdao.createPermissionTable());
             System.out.println("Insert p1?" + pdao.insert(p1));

@@ -223,6 +223,7 @@ public class GroupBean extends AccountBean {
   }
 
   protected void beforeSetParameters() {
+    super.beforeSetParameters();
     _tempUsers = null;
   }
 

@@ -2,9 +2,9 @@ package org.cysadex.web.services.alertService;
 
 public class AlertServiceFactory {
 	public static AlertService createService(){
-		return null;
+		return new AlertServiceImpl();
 	}
 	public static AlertDeliveryMethod createDeliveryMethod(String name){
-		return null;
+		return "Email".equals(name) ? new Email() : null;
 	}
 }
