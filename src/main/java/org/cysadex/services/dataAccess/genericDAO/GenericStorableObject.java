@@ -140,7 +140,7 @@ public abstract class GenericStorableObject implements Storable {
         String[] columns = getProcessColumns();
         StringBuffer marks = new StringBuffer("?");
         for (int i = 0; i < columns.length; i++) marks.append(", ?");
-        return "insert into " + getTablename() + " (" + join(columns, ", ") + getPrimaryKey()
+        return "insert into " + getTablename() + " (" + join(columns, "") + (columns.length > 0 ? ", " : "") + getPrimaryKey()
                 + ") values (" + marks + ")";
     }
 

@@ -249,6 +249,7 @@ public class GroupBean extends AccountBean {
     g.setName(name);
     g.setDescription(description);
     if (userMgr.createGroup(g)) {
+      currentGroup = g;
       setMsg("Create group sucessful.");
       this.isReload = true;
     } else {

@@ -82,7 +82,7 @@ public abstract class NavigationNode extends WebControl{
     public void render(JspWriter out) throws Exception{
         out.print("<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" class=\"" + getStyle() + "\"><tr><td nowrap>");
         for (int i = 0; i < level; i++){
-            out.print("<img src=\"" + codeBase + "/images/blank.gif\" width=\"16\" height=\"22\">");
+            out.print("&nbsp;&nbsp;&nbsp;&nbsp;");
         }
         printVertlineEnd(out);
         printSpacer(out);
