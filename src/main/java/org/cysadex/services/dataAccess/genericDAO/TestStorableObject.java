@@ -3,6 +3,7 @@ package org.cysadex.services.dataAccess.genericDAO;
 import java.sql.Date;
 import java.sql.Time;
 
+import org.cysadex.services.config.Config;
 import org.cysadex.services.dbService.RDBMS;
 import org.cysadex.services.dbService.RDBMSFactory;
 
@@ -97,8 +98,9 @@ public class TestStorableObject extends GenericStorableObject
 	public static void main(String[] args)
 	{
 		
+		Config c = Config.getInstance();
 		RDBMS rdbms = RDBMSFactory.getInstance().getRDBMS
-						("jdbc:mysql://203.0.113.10:3306/ghdata", "DB_USER", "DB_PASSWORD", "com.mysql.jdbc.Driver");
+						(c.getProperty("system.db.url"), c.getProperty("system.db.user"), c.getProperty("system.db.password"), "com.mysql.jdbc.Driver");
 		try
 		{
 			GenericDAO gd = new GenericDAO(rdbms);

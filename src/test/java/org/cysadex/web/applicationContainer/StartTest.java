@@ -1,0 +1,86 @@
+package org.cysadex.web.applicationContainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
+
+import javax.servlet.http.HttpSession;
+
+import org.cysadex.TestSupport;
+import org.cysadex.services.accountmgr.UserManager;
+import org.cysadex.services.timeServer.TimeServer;
+import org.cysadex.services.timeServer.TimeServiceClient;
+import org.cysadex.web.controller.ApplicationContainer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class StartTest {
+    static final String ADMIN_DESK = "/default/admindesk/index.jsp";
+    static final String LOGIN = "/default/login.jsp";
+
+    private static Date notified = null;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        TimeServer.getInstance().registerClient(new TimeServiceClient() {
+            public void timeUp(Date now) {
+                notified = now;
+            }
+        });
+        TestSupport.start();
+    }
+
+    @Test
+    public void firstStartCreatesTheEngineersDomainOnce() throws Exception {
+        ApplicationContainerImpl c = (ApplicationContainerImpl) ApplicationContainer.getContainer();
+        c.firstStart();
+        UserManager um = c.getUserManager("SCRM");
+        assertEquals(2, um.getAllUsers().size());
+        assertEquals(2, um.getAllGroups().size());
+        assertTrue(um.getResourceIDSetByUID("SUPER").contains("EngineersDesk"));
+        assertTrue(um.getResourceIDSetByUID("ADMIN").contains("AccountManager"));
+    }
+
+    @Test
+    public void loginGoesToTheStartPageOfTheService() throws Exception {
+        TestSupport.login("SCRM", "SUPER", "111", "/default/engineerdesk/index.jsp");
+        HttpSession s = TestSupport.login("SCRM", "ADMIN", "admin", ADMIN_DESK);
+        Passport p = (Passport) s.getAttribute("passport");
+        assertEquals("AccountManager", p.getCurrentServiceDescriptor().getName());
+        assertEquals("/wf", p.getSystemProperty("appbase"));
+        assertEquals("/default", p.getSystemProperty("skin"));
+        assertEquals("/default/admindesk/accountTree.jsp",
+                TestSupport.request(s, "/accountTree.wf", new String[] { "actiontype", "load" }));
+
+        assertEquals(LOGIN, TestSupport.request(s, "/login.wf", new String[] { "actiontype", "logout" }));
+        assertTrue(!p.getIsLogin());
+        assertEquals("/default/timeout.jsp",
+                TestSupport.request(s, "/accountTree.wf", new String[] { "actiontype", "load" }));
+    }
+
+    @Test
+    public void aWrongPasswordOrUserComesBackWithAMessage() throws Exception {
+        String[][] tries = { { "SCRM", "ADMIN", "wrong" }, { "SCRM", "NOBODY", "admin" }, { "NODOMAIN", "ADMIN", "admin" } };
+        for (int i = 0; i < tries.length; i++) {
+            HttpSession s = TestSupport.session();
+            assertEquals(LOGIN, TestSupport.request(s, "/login.wf", new String[] { "actiontype", "login",
+                    "domain", tries[i][0], "user", tries[i][1], "password", tries[i][2] }));
+            PassportBean p = (PassportBean) s.getAttribute("passport");
+            assertTrue(p.getMsg().startsWith("Log in failed"));
+            assertTrue(!p.getIsLogin());
+        }
+    }
+
+    @Test
+    public void aSecuredPageWithoutLoginGoesToTheLoginPage() throws Exception {
+        assertEquals("/default/timeout.jsp",
+                TestSupport.request(TestSupport.session(), "/group.wf", new String[] { "actiontype", "clear" }));
+    }
+
+    @Test
+    public void theTimeServerRunsWithTheContainer() throws Exception {
+        for (int i = 0; i < 50 && null == notified; i++) Thread.sleep(100);
+        assertTrue(null != notified);
+    }
+}
