@@ -5,6 +5,7 @@ import java.lang.reflect.InvocationHandler;
 import java.sql.Connection;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,6 +16,8 @@ import javax.servlet.http.HttpSession;
 import javax.servlet.jsp.JspWriter;
 
 import org.cysadex.services.dbService.RDBMSFactory;
+import org.cysadex.services.timeServer.TimeServer;
+import org.cysadex.services.timeServer.TimeServiceClient;
 import org.cysadex.web.controller.ApplicationContainer;
 import org.cysadex.web.controller.BaseRequestManager;
 import org.cysadex.web.controller.GenericBean;
@@ -29,6 +32,9 @@ public class TestSupport {
     private static boolean started = false;
     private static RequestManager manager = null;
 
+    /** When the time server last called its client, registered before the container starts. */
+    public static Date timeUp = null;
+
     /** Empty the test database once a run, then start the container as the Controller does. */
     public static synchronized void start() throws Exception {
         if (started) return;
@@ -36,6 +42,11 @@ public class TestSupport {
         conn.createStatement().executeUpdate("DROP DATABASE cysadex_test");
         conn.createStatement().executeUpdate("CREATE DATABASE cysadex_test");
         conn.close();
+        TimeServer.getInstance().registerClient(new TimeServiceClient() {
+            public void timeUp(Date now) {
+                timeUp = now;
+            }
+        });
         ApplicationContainer.getContainer().init();
         manager = RequestManager.getManager("org.cysadex.web.controller.BaseRequestManager");
         ((BaseRequestManager) manager).init(null);

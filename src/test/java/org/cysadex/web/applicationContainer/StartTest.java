@@ -3,14 +3,11 @@ package org.cysadex.web.applicationContainer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Date;
 
 import javax.servlet.http.HttpSession;
 
 import org.cysadex.TestSupport;
 import org.cysadex.services.accountmgr.UserManager;
-import org.cysadex.services.timeServer.TimeServer;
-import org.cysadex.services.timeServer.TimeServiceClient;
 import org.cysadex.web.controller.ApplicationContainer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,25 +16,22 @@ public class StartTest {
     static final String ADMIN_DESK = "/default/admindesk/index.jsp";
     static final String LOGIN = "/default/login.jsp";
 
-    private static Date notified = null;
-
     @BeforeClass
     public static void start() throws Exception {
-        TimeServer.getInstance().registerClient(new TimeServiceClient() {
-            public void timeUp(Date now) {
-                notified = now;
-            }
-        });
         TestSupport.start();
     }
 
     @Test
     public void firstStartCreatesTheEngineersDomainOnce() throws Exception {
         ApplicationContainerImpl c = (ApplicationContainerImpl) ApplicationContainer.getContainer();
-        c.firstStart();
         UserManager um = c.getUserManager("SCRM");
-        assertEquals(2, um.getAllUsers().size());
-        assertEquals(2, um.getAllGroups().size());
+        int users = um.getAllUsers().size();
+        int groups = um.getAllGroups().size();
+        c.firstStart();
+        assertEquals(users, um.getAllUsers().size());
+        assertEquals(groups, um.getAllGroups().size());
+        assertTrue(um.getUser("SUPER").checkPassword("111"));
+        assertTrue(um.getUser("ADMIN").checkPassword("admin"));
         assertTrue(um.getResourceIDSetByUID("SUPER").contains("EngineersDesk"));
         assertTrue(um.getResourceIDSetByUID("ADMIN").contains("AccountManager"));
     }
@@ -80,7 +74,7 @@ public class StartTest {
 
     @Test
     public void theTimeServerRunsWithTheContainer() throws Exception {
-        for (int i = 0; i < 50 && null == notified; i++) Thread.sleep(100);
-        assertTrue(null != notified);
+        for (int i = 0; i < 50 && null == TestSupport.timeUp; i++) Thread.sleep(100);
+        assertTrue(null != TestSupport.timeUp);
     }
 }
