@@ -1342,10 +1342,11 @@ public class LicenseKeyx implements Serializable
 		return;
 	    }
                  
-            lk.exportToFile("d:\\shared\\licensekey1", "d:\\shared\\licensekey2");            
+            lk.exportToFile();
             
 	    
             String key = "SCRM";
+            lk.addDomain(key);
             
 	    
 	    String str = lk.getSWProperty(swID);
