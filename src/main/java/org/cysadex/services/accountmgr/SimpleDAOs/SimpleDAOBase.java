@@ -16,24 +16,41 @@ import org.cysadex.util.ExceptionBroadcast;
  */
 abstract class SimpleDAOBase {
     RDBMS rdbms = null;
+    String usergroupTable = null;
 
     /**
      * Build an object from the current row.
      */
     protected abstract Object toObject(ResultSet rs) throws Exception;
 
-    /**
-     * Run a statement with its parameters; false when it fails.
-     */
-    protected boolean update(String sql, String[] params, String where) throws AccountDataAccessException {
-        Connection conn = null;
-        PreparedStatement ps = null;
+    private Connection connect() throws AccountDataAccessException {
         try {
-            conn = this.rdbms.getDBConnection();
+            return this.rdbms.getDBConnection();
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("can not connect to database.");
         }
+    }
+
+    /**
+     * Put a user into a group, in the membership table.
+     */
+    protected boolean addMembership(String userID, String groupID) throws AccountDataAccessException {
+        return update("insert into " + usergroupTable + "(userid, groupid) values (?,?)",
+                new String[] { userID, groupID }, "SimpleDAOBase::addMembership");
+    }
+
+    protected boolean removeMembership(String userID, String groupID) throws AccountDataAccessException {
+        return update("delete from " + usergroupTable + " where userid = ? and groupid = ?",
+                new String[] { userID, groupID }, "SimpleDAOBase::removeMembership");
+    }
+
+    /**
+     * Run a statement with its parameters; false when it fails.
+     */
+    protected boolean update(String sql, String[] params, String where) throws AccountDataAccessException {
+        Connection conn = connect();
+        PreparedStatement ps = null;
         try {
             ps = conn.prepareStatement(sql);
             for (int i = 0; i < params.length; i++)
@@ -52,16 +69,10 @@ abstract class SimpleDAOBase {
      * Load the objects that a query selects.
      */
     protected Collection query(String sql, String[] params, String where) throws AccountDataAccessException {
-        Connection conn = null;
+        Connection conn = connect();
         PreparedStatement ps = null;
         ResultSet rs = null;
         ArrayList list = new ArrayList();
-        try {
-            conn = this.rdbms.getDBConnection();
-        } catch (Exception e) {
-            ExceptionBroadcast.print(e);
-            throw new AccountDataAccessException("can not connect to database.");
-        }
         try {
             ps = conn.prepareStatement(sql);
             for (int i = 0; i < params.length; i++)

@@ -10,7 +10,6 @@ import org.cysadex.services.dbService.RDBMS;
 
 public class SimpleGroupDAOImpl extends SimpleDAOBase implements GroupDAO {
     private String tablename = null;
-    private String usergroupTable = null;
     private String serviceTable = null;
 
     public SimpleGroupDAOImpl(String domain, RDBMS rdbms) {
@@ -110,12 +109,10 @@ public class SimpleGroupDAOImpl extends SimpleDAOBase implements GroupDAO {
     }
 
     public boolean addUserToGroup(String uid, String gid) throws AccountDataAccessException {
-        return update("insert into " + usergroupTable + "(userid, groupid) values (?,?)",
-                new String[] { uid, gid }, "SimpleGroupDAOImpl::addUserToGroup");
+        return addMembership(uid, gid);
     }
 
     public boolean removeUserFromGroup(String uid, String gid) throws AccountDataAccessException {
-        return update("delete from " + usergroupTable + " where userid = ? and groupid = ?",
-                new String[] { uid, gid }, "SimpleGroupDAOImpl::removeUserFromGroup");
+        return removeMembership(uid, gid);
     }
 }

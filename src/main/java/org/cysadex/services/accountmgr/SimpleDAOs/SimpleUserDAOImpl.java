@@ -10,7 +10,6 @@ import org.cysadex.services.dbService.RDBMS;
 
 public class SimpleUserDAOImpl extends SimpleDAOBase implements UserDAO {
     private String tablename = null;
-    private String usergroupTable = null;
 
     private static final String columnNamesConcat = "id,password,firstname,lastname,address1,address2,city,state,"
             + "zipcode,country,telephone,fax,cellphone,email,templateset,languageset,description,defaultservice";
@@ -125,12 +124,10 @@ public class SimpleUserDAOImpl extends SimpleDAOBase implements UserDAO {
     }
 
     public boolean addToGroup(String userID, String groupID) throws AccountDataAccessException {
-        return update("insert into " + usergroupTable + "(userid, groupid) values (?,?)",
-                new String[] { userID, groupID }, "SimpleUserDAOImpl::addToGroup");
+        return addMembership(userID, groupID);
     }
 
     public boolean removeFromGroup(String userID, String groupID) throws AccountDataAccessException {
-        return update("delete from " + usergroupTable + " where userid = ? and groupid = ?",
-                new String[] { userID, groupID }, "SimpleUserDAOImpl::removeFromGroup");
+        return removeMembership(userID, groupID);
     }
 }
