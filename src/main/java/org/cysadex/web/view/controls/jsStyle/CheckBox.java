@@ -6,14 +6,12 @@ public class CheckBox extends FormElement
 {
     private String  name        = null;
     private String  value       = null;
-    private String  displayName = null;
     private String  onClick     = null;
     private boolean isChecked   = false;
 
     public void    setName(String name)               { this.name = name; }
     public void    setValue(String value)             { this.value = value; }
     public String  getValue()                         { return value; }
-    public void    setDisplayName(String displayName) { this.displayName = displayName; }
     public void    setOnClick(String onClick)         { this.onClick = onClick; }
     public void    setIsChecked(boolean isChecked)    { this.isChecked = isChecked; }
     public boolean getIsChecked()                     { return isChecked; }
@@ -22,6 +20,6 @@ public class CheckBox extends FormElement
     {
         out.print("<input type=\"checkbox\" name=\"" + escape(name) + "\" value=\"" + escape(value) + "\""
                 + (null == onClick ? "" : " onClick=\"" + onClick + "\"") + (isChecked ? " checked" : "") + ">"
-                + escape(null == displayName ? value : displayName));
+                + escape(value));
     }
 }
