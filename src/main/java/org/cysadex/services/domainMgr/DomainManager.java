@@ -99,7 +99,7 @@ public class DomainManager implements Service
 	}
 
 	/**
-	 * Store a new domain and create its account tables and administrator.
+	 * Create the account tables and administrator of a new domain, then store it.
 	 */
 	public void createDomain(Domain domain) throws DomainDataAccessException
 	{
@@ -107,8 +107,8 @@ public class DomainManager implements Service
 			throw new DomainDataAccessException("Domain " + domain.getId() + " exists already.");
 		try
 		{
-			dao.insert(domain);
 			ApplicationContainer.getContainer().getUserManager(domain.getId()).initDomain();
+			dao.insert(domain);
 		}
 		catch (Exception e)
 		{

@@ -1,11 +1,13 @@
 package org.cysadex.web.services.domainManage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.servlet.http.HttpSession;
 
 import org.cysadex.TestSupport;
+import org.cysadex.services.domainMgr.DomainManager;
 import org.cysadex.web.controller.GenericBean;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,5 +69,13 @@ public class DomainManageTest {
         assertTrue(TestSupport.render(engineer, "domainInformation",
                 "org.cysadex.web.services.domainManage.DomainInformationFormBuilder")
                 .contains("Domain SCRM exists already."));
+    }
+
+    @Test
+    public void aDomainWithAnEmptyIdFailsAndIsNotStored() throws Exception {
+        assertEquals(INFO_PAGE, post("/domainInformation.wf", new String[] {
+                "actiontype", "create", "datas_id", "", "datas_name", "Nameless", "datas_description", "x" }));
+        assertEquals(GenericBean.ERR, ((GenericBean) engineer.getAttribute("domainInformation")).getState());
+        assertNull(new DomainManager(null).getDomain(""));
     }
 }
