@@ -33,6 +33,17 @@ abstract class SimpleDAOBase {
     }
 
     /**
+     * Run a CREATE or DROP; its failure is ignored, as the table may exist or be gone.
+     */
+    protected boolean execute(String sql) {
+        try {
+            rdbms.executeUpdate(sql);
+        } catch (Exception e) {
+        }
+        return true;
+    }
+
+    /**
      * Put a user into a group, in the membership table.
      */
     protected boolean addMembership(String userID, String groupID) throws AccountDataAccessException {

@@ -23,14 +23,6 @@ public class SimpleGroupDAOImpl extends SimpleDAOBase implements GroupDAO {
         }
     }
 
-    private boolean execute(String sql) {
-        try {
-            rdbms.executeUpdate(sql);
-        } catch (Exception e) {
-        }
-        return true;
-    }
-
     public boolean createGroupTable() {
         return execute("CREATE TABLE " + tablename
                 + "(id varchar(255) not null, name varchar(255), description text, primary key(id))");

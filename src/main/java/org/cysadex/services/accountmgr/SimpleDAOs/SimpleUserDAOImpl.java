@@ -30,19 +30,11 @@ public class SimpleUserDAOImpl extends SimpleDAOBase implements UserDAO {
                 + " telephone varchar(255), fax varchar(255), cellphone varchar(255), email varchar(255),"
                 + " templateset varchar(255), languageset varchar(255), description text,"
                 + " defaultservice varchar(255), primary key(id))";
-        try {
-            rdbms.executeUpdate(sql);
-        } catch (Exception e) {
-        }
-        return true;
+        return execute(sql);
     }
 
     public boolean dropUserTable() {
-        try {
-            rdbms.executeUpdate("DROP TABLE " + tablename);
-        } catch (Exception e) {
-        }
-        return true;
+        return execute("DROP TABLE " + tablename);
     }
 
     private String[] values(User u) {
