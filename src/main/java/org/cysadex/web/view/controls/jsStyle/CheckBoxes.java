@@ -12,7 +12,7 @@ public class CheckBoxes extends FormElement {
     private String name    = null;
 
     private String[] values = null;
-    private String[] checkedValues = null;
+    private String[] checkedValues = new String[0];
     private String[] displayNames = null;
     
     public void   setId(String id)            { this.id = id; }

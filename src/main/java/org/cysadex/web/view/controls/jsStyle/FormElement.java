@@ -28,7 +28,7 @@ public abstract class FormElement extends WebControl
     /**
      * The text as an HTML attribute or content; null is empty.
      */
-    protected static String escape(String s)
+    public static String escape(String s)
     {
         if (null == s) return "";
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");

@@ -34,7 +34,7 @@ public class PassElement extends FormElement
         out.print("             type      = \"password\"");
         out.print("             maxLength = \"" + this.maxLength + "\"");
         out.print("             size      = \"" + this.size + "\"");
-        out.print("             value     = \"" + this.value + "\"");
+        out.print("             value     = \"" + escape(this.value) + "\"");
         out.print("             name      = \"" + this.name + "\">");
     }
 

@@ -96,7 +96,7 @@ public class Photo extends FormElement
         }
         else
         {
-            out.print("<b><font color = \"#0000cc\">" + this.value + "</font></b>");
+            out.print("<b><font color = \"#0000cc\">" + escape(this.value) + "</font></b>");
 
             browse = new ButtonElement();
             browse.setAlt( this.alt );

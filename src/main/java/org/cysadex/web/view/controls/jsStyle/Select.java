@@ -93,7 +93,7 @@ public class Select extends GenericControl
         //check display only
         if ( this.displayOnly )
         {
-            out.print("<b><font color = \"#000000\">" + selectedOption.getDisplayName() + "</font></b>");
+            out.print("<b><font color = \"#000000\">" + (null == selectedOption ? FormElement.escape(selectedValue) : selectedOption.getDisplayName()) + "</font></b>");
             return;
         }
 
@@ -113,7 +113,7 @@ public class Select extends GenericControl
 
         //确保selectOption不为null，让其可以显示一个option
         if ( null == selectedOption )
-            out.print("      <option value=\"" + selectedValue + "\" selected>" + selectedValue + "</option>");
+            out.print("      <option value=\"" + FormElement.escape(selectedValue) + "\" selected>" + FormElement.escape(selectedValue) + "</option>");
 
         //output
         for ( int i = 0; i < options.length; i++ )
@@ -137,13 +137,18 @@ public class Select extends GenericControl
      */
     public void printBodyx( JspWriter out ) throws Exception
     {
+        if ( null == displayNames )
+        {
+            displayNames = values;
+        }
+
         if ( this.displayOnly )
         {
             String  optionName   = null;
             for ( int i = 0; i < values.length; i++ )
             {
                 if (  values[i].equals( selectedValue ) )
-                    optionName = displayNames[i];
+                    optionName = i < displayNames.length ? displayNames[i] : values[i];
             }
             out.print("<b><font color = \"#000000\">" + optionName + "</font></b>");
             return;
@@ -151,11 +156,6 @@ public class Select extends GenericControl
 
         boolean isSelected = false;
 
-
-        if ( null == displayNames )
-        {
-            displayNames = values;
-        }
 
         //将Select包在单独的form中
         if ( isAction )
@@ -169,17 +169,17 @@ public class Select extends GenericControl
         for ( int i = 0; i < values.length; i++ )
         {
             out.print("      <option value=\"" + values[i] + "\" ");
-            if (  selectedValue.equals( values[i] ) )
+            if (  values[i].equals( selectedValue ) )
             {
                 out.print("selected");
                 isSelected = true;
             }
-            out.print(">" + displayNames[i] + "</option>");
+            out.print(">" + ( i < displayNames.length ? displayNames[i] : values[i] ) + "</option>");
         }
 
         //确保selectOption不为null，让其可以显示一个option
         if ( false == isSelected )
-            out.print("      <option value=\"" + selectedValue + "\" selected>" + selectedValue + "</option>");
+            out.print("      <option value=\"" + FormElement.escape(selectedValue) + "\" selected>" + FormElement.escape(selectedValue) + "</option>");
 
         out.print("    </select>");
 

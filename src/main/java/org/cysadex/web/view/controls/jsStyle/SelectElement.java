@@ -100,7 +100,7 @@ public class SelectElement extends FormElement
         //check display only
         if ( this.displayOnly )
         {
-            out.print("<b><font color = \"#000000\">" + selectedOption.getDisplayName() + "</font></b>");
+            out.print("<b><font color = \"#000000\">" + (null == selectedOption ? escape(selectedValue) : selectedOption.getDisplayName()) + "</font></b>");
             return;
         }
 
@@ -120,7 +120,7 @@ public class SelectElement extends FormElement
 
         //确保selectOption不为null，让其可以显示一个option
         if ( null == selectedOption )
-            out.print("      <option value=\"" + selectedValue + "\"   selected>" + selectedValue + "</option>");
+            out.print("      <option value=\"" + escape(selectedValue) + "\"   selected>" + escape(selectedValue) + "</option>");
 
         //output
         for ( int i = 0; i < options.length; i++ )
@@ -144,13 +144,18 @@ public class SelectElement extends FormElement
      */
     public void printBodyx( JspWriter out ) throws Exception
     {
+        if ( null == displayNames )
+        {
+            displayNames = values;
+        }
+
         if ( this.displayOnly )
         {
             String  optionName   = null;
             for ( int i = 0; i < values.length; i++ )
             {
                 if (  values[i].equals( selectedValue ) )
-                    optionName = displayNames[i];
+                    optionName = i < displayNames.length ? displayNames[i] : values[i];
             }
             out.print("<b><font color = \"#000000\">" + optionName + "</font></b>");
             return;
@@ -158,11 +163,6 @@ public class SelectElement extends FormElement
 
         boolean isSelected = false;
 
-
-        if ( null == displayNames )
-        {
-            displayNames = values;
-        }
 
         //将Select包在单独的form中
         if ( isAction )
@@ -176,17 +176,17 @@ public class SelectElement extends FormElement
         for ( int i = 0; i < values.length; i++ )
         {
             out.print("      <option value=\"" + values[i] + "\" ");
-            if (  selectedValue.equals( values[i] ) )
+            if (  values[i].equals( selectedValue ) )
             {
                 out.print("selected");
                 isSelected = true;
             }
-            out.print(">" + displayNames[i] + "</option>");
+            out.print(">" + ( i < displayNames.length ? displayNames[i] : values[i] ) + "</option>");
         }
 
         //确保selectOption不为null，让其可以显示一个option
         if ( false == isSelected )
-            out.print("      <option value=\"" + selectedValue + "\" selected>" + selectedValue + "</option>");
+            out.print("      <option value=\"" + escape(selectedValue) + "\" selected>" + escape(selectedValue) + "</option>");
 
         out.print("    </select>");
 

@@ -67,7 +67,7 @@ public class GHWebCalendarDaily extends GHWebCalendar
       writer.println("                    </TR>");
          
       // Compute the # of days to pad before 1st.
-      int firstWeekdayOffset = (weekDay - (displayedDay - 1)) % 7;
+      int firstWeekdayOffset = (weekDay - (calendar.get(Calendar.DAY_OF_MONTH) - 1)) % 7;
       if(firstWeekdayOffset < 0 )
          firstWeekdayOffset += 7;
 

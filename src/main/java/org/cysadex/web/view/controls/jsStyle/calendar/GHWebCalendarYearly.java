@@ -14,9 +14,9 @@ public class GHWebCalendarYearly extends GHWebCalendar {
 	@Override
 	public void printBody(JspWriter out) throws Exception {
 		Date timeDate = new Date();
-		timeDate.setYear(this.displayedYear);
+		if (-1 != this.displayedYear) timeDate.setYear(this.displayedYear); // none set: this year
 
-		int year = 1900 + this.displayedYear;
+		int year = 1900 + timeDate.getYear();
 
 		out.println("			<tr>");
 		out.println("	           <td align=\"center\">");

@@ -29,6 +29,8 @@ public class GTFWebCalendarDaily extends GTFWebCalendar {
         System.out.println("[WebCalendarDaily] ??????????????????????????????????????? Current date : " + timeDate);
         int day = timeDate.getDay();
 
+        out.println("        <TR>");
+        out.println("          <TD align=\"center\">");
         out.println("            <TABLE  align=\"center\" id=\"Table1\" cellSpacing=\"1\" cellPadding=\"1\" bgColor=\"#003399\" border=\"0\">");
         out.println("              <TR>");
         out.println("                <TD vAlign=\"bottom\" align=\"right\" bgColor=\"#003399\">");

@@ -19,9 +19,9 @@ public class GTFWebCalendarYearly extends GTFWebCalendar
   throws Exception
   {
      Date today = new Date();
-  	today.setYear( displayedYear );
+  	if ( -1 != displayedYear ) today.setYear( displayedYear ); // none set: this year
   
-    int year = 1900 + displayedYear;
+    int year = 1900 + today.getYear();
 
     out.println( "\t\t\t<tr>" );
     out.println( "\t           <td align=\"center\">" );

@@ -266,11 +266,13 @@ public class DataSheet extends WebControl {
     writer.println("            <table border=\"1\" cellspacing=\"0\" cellpadding=\"3\" bordercolorlight=\"#cccccc\" bordercolor=\"#cccccc\" bordercolordark=\"#ffffff\" bgcolor=\"#eaeaea\" align=\"center\" width=\"100%\" ID=\"Table3\">");
     writer.println("              <tr bgcolor=\"#cccccc\">");
 
-    String[] titles = ((DataRow) mySubcontrols.get(0)).getItemNames();
-    String[] widthArray = ((DataRow) mySubcontrols.get(0)).getItemWidths();
-    String[] ids = ((DataRow) mySubcontrols.get(0)).getItemIds();
-    boolean[] isSortables = ((DataRow) mySubcontrols.get(0)).getIsSortable();
-    String[] links = ((DataRow) mySubcontrols.get(0)).getTitleLinks();
+    // the titles come from the first row; a sheet without rows has none
+    DataRow first = mySubcontrols.isEmpty() ? new DataRow() : (DataRow) mySubcontrols.get(0);
+    String[] titles = first.getItemNames();
+    String[] widthArray = first.getItemWidths();
+    String[] ids = first.getItemIds();
+    boolean[] isSortables = first.getIsSortable();
+    String[] links = first.getTitleLinks();
 
     for (int i = 0; i < titles.length; i++) {
       writer.print("                <td nowrap class=\"smaller\" align=\"middle\" ");

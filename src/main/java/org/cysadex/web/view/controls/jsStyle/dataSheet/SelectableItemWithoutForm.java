@@ -171,7 +171,7 @@ public class SelectableItemWithoutForm extends SelectableItem {
 
   public int compareTo(Object item) {
     try {
-      return selectedValue.compareTo(((SelectableItem) item).selectedValue);
+      return selectedValue.compareTo(((SelectableItem) item).getSelectedValue());
     }
     catch (Exception ex) {
       ex.printStackTrace();

@@ -221,6 +221,7 @@ public class SelectionListSheet extends WebControl {
 				"            <table border=\"1\" cellspacing=\"0\" cellpadding=\""
 						+ insideCellpadding
 						+ "\" bordercolorlight=\"#cccccc\" bordercolor=\"#cccccc\" bordercolordark=\"#ffffff\" bgcolor=\"#eaeaea\" align=\"center\" width=\"100%\" ID=\"Table3\">");
+		if (!mySubcontrols.isEmpty()) {
 		((DataRow) mySubcontrols.get(0)).getItemNames();
 
 		((DataRow) mySubcontrols.get(0)).getItemWidths();
@@ -230,6 +231,7 @@ public class SelectionListSheet extends WebControl {
 		((DataRow) mySubcontrols.get(0)).getIsSortable();
 
 		((DataRow) mySubcontrols.get(0)).getTitleLinks();
+		}
 		for (int i = 0; i < mySubcontrols.size(); i++) {
 			if (0 == i % 2) {
 				((DataRow) mySubcontrols.get(i)).setBgcolor("#e9e9e9");

@@ -110,7 +110,7 @@ public class TextItem extends TextTypeItem {
 		}
 		out.print("<font color=\"" + color + "\">");
 		if (isReadOnly) {
-			for (int i = 0; i < texts.length; i++) {
+			for (int i = 0; null != texts && i < texts.length; i++) {
 				if (1 < texts.length) {
 					out.print("<p>");
 				}

@@ -5,6 +5,7 @@ import java.io.IOException;
 import javax.servlet.jsp.JspWriter;
 
 import org.cysadex.web.view.controls.WebControl;
+import org.cysadex.web.view.controls.jsStyle.FormElement;
 
 /**
  * A node of a navigation tree: one row with its lines, icon and caption,
@@ -88,10 +89,10 @@ public abstract class NavigationNode extends WebControl{
         printSpacer(out);
         printMyIcon(out);
         out.print("&nbsp;");
-        String text = onFocus ? "<b>" + caption + "</b>" : caption;
+        String text = onFocus ? "<b>" + FormElement.escape(caption) + "</b>" : FormElement.escape(caption);
         if (null != actionLink){
-            out.print("<a href=\"" + actionLink + "\" target=\"mainFrame\" class=\"smaller\""
-                    + (null == description ? "" : " title=\"" + description + "\"") + ">" + text + "</a>");
+            out.print("<a href=\"" + FormElement.escape(actionLink) + "\" target=\"mainFrame\" class=\"smaller\""
+                    + (null == description ? "" : " title=\"" + FormElement.escape(description) + "\"") + ">" + text + "</a>");
         }else{
             out.print("<span class=\"smaller\">" + text + "</span>");
         }

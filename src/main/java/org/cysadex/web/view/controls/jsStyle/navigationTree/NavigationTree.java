@@ -201,7 +201,7 @@ public class NavigationTree extends WebControl{
         String parentid = id.substring(0,pos);
 
         NavigationNode parent = findNode(parentid,root);
-        parent.removeChildNode(parentid);
+        parent.removeChildNode(id);
     }
 
     public void addNode(String id, NavigationNode node)throws Exception{
