@@ -126,10 +126,11 @@ public class SignOnDAO implements Serializable
 
     String sqlInsert = "insert into " + occupytable
     	+ "(" + columnNamesOccupy + ") values (?,?,?)";
+    int i = 0;
     try {
       // assume all sections belongs to the same session, so insert one by one
       PreparedStatement ps = conn.prepareStatement(sqlInsert);
-      for (int i = 0; i < occArray.length; i++) {
+      for (; i < occArray.length; i++) {
   			ps.setString(1, occArray[i].sessionID);
   			ps.setString(2, occArray[i].sectionID);
 				ps.setString(3, occArray[i].userID);
@@ -140,7 +141,8 @@ public class SignOnDAO implements Serializable
     catch(SQLException exception) {
 			try {
 
-				this.releaseBySession(sessionID);
+				// undo this call's inserts only; the session's earlier sections stay
+				for (int j = 0; j < i; j++) this.deleteSection2(occArray[j].sectionID, sessionID);
 				retval = false; // fail to insert a section
 
 			}

@@ -48,7 +48,7 @@ public class User implements Serializable
 
     public boolean checkPassword(String plain)
     {
-        return null != password && password.equals(Encrypt.encrypt(plain));
+        return null != password && Encrypt.matches(plain, password);
     }
 
     public void setFirstName(String s) { firstName = s; }

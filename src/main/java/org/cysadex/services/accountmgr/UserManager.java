@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Properties;
 import java.util.Set;
 
+import org.cysadex.services.config.Config;
 import org.cysadex.services.dbService.IDGenerator;
 import org.cysadex.services.servicemgr.Area;
 import org.cysadex.services.servicemgr.Service;
@@ -28,7 +29,7 @@ public class UserManager implements Service, Serializable {
     }
 
     public java.lang.String getName() {
-        return null;
+        return name;
     }
 
     /**
@@ -79,7 +80,7 @@ public class UserManager implements Service, Serializable {
         u.setID("ADMIN");
         u.setFirstName("account");
         u.setLastName("manager");
-        u.setPassword("admin", true);
+        u.setPassword(initialPassword("initial.password.admin"), true);
         u.setDescription("Account manager who create accounts for this domain. Please change the default password.");
         createUser(u);
 
@@ -121,6 +122,17 @@ public class UserManager implements Service, Serializable {
         SignOnManager.getInstance(dName).removeDomain();
     }
 
+    /**
+     * The first password of a default account, set in the settings under key.
+     */
+    private static String initialPassword(String key) throws AccountDataAccessException {
+        String pw = Config.getInstance().getProperty(key);
+        if (null == pw || "".equals(pw)) {
+            throw new AccountDataAccessException("No " + key + " is set in the settings.");
+        }
+        return pw;
+    }
+
     public static void createEngineer() throws AccountDataAccessException {
         UserManager umgr = ApplicationContainer.getContainer().getUserManager("SCRM");
         // create a default user.
@@ -129,7 +141,7 @@ public class UserManager implements Service, Serializable {
         u.setFirstName("Super");
         u.setLastName("User");
         u.setLanguageSet("English");
-        u.setPassword("111", true);
+        u.setPassword(initialPassword("initial.password.super"), true);
         u.setDescription("I am the super user. Dont delete my account ever.");
         umgr.createUser(u);
 
@@ -160,7 +172,7 @@ public class UserManager implements Service, Serializable {
         u.setID("SUPER");
         u.setFirstName("Super");
         u.setLastName("User");
-        u.setPassword("111", true);
+        u.setPassword(initialPassword("initial.password.super"), true);
         u.setDescription("I am the super user. Dont delete my account ever.");
         createUser(u);
 
@@ -698,7 +710,7 @@ public class UserManager implements Service, Serializable {
             U.setID("ADMIN");
             U.setFirstName("Admin");
             U.setLastName("Admin");
-            U.setPassword("admin", true);
+            U.setPassword(initialPassword("initial.password.admin"), true);
             U.setDescription("user description");
 
             Group G = new Group();
@@ -785,7 +797,7 @@ public class UserManager implements Service, Serializable {
             user.setID("ADMIN");
             user.setFirstName("admin");
             user.setLastName("admin");
-            user.setPassword("admin", true);
+            user.setPassword(initialPassword("initial.password.admin"), true);
             user.setDescription("Admin");
 
             // create admin group.

@@ -342,7 +342,7 @@ public class Data extends GenericStorableObject implements Serializable, Compara
 	}
 
 	public void loadValueFrom(Data anotherData) {
-		this.userDataMap = anotherData.userDataMap;
+		this.userDataMap = new HashMap(anotherData.userDataMap);
 	}
 
 	public void fromString(String sourceString) {

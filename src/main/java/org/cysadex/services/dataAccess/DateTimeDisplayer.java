@@ -9,17 +9,16 @@ public class DateTimeDisplayer implements DataDisplayer{
 		String name = data.getName();
 		String date = data.getValue(cityId);
 		String[] tmp = SMUtility.splitByToken(date, "/", true);
-		int	    year  = Integer.parseInt(tmp[0]) + 1900;
-		int	    month = Integer.parseInt(tmp[1]);
-		int 	day   = Integer.parseInt(tmp[2]);
 
 		DateField dateField = new DateField();
 		dateField.setTitle(data.getDisplayName());
 		dateField.setId("datas_" + name);
 		dateField.setName("datas_" + name);
-		dateField.setYear(year);
-		dateField.setMonth(month);
-		dateField.setDate(day);
+		if (3 == tmp.length) { // an empty or unset value keeps the field's own date
+			dateField.setYear(Integer.parseInt(tmp[0]) + 1900);
+			dateField.setMonth(Integer.parseInt(tmp[1]));
+			dateField.setDate(Integer.parseInt(tmp[2]));
+		}
 
 		return dateField;
 	}

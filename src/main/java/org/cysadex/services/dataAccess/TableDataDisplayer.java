@@ -49,6 +49,7 @@ public class TableDataDisplayer implements DataDisplayer{
 		catch(Exception e){
 			//TRICKY: 如果subdatas未定义肯定会抛出NullPointException来。
 		}
+		if(0 == columnNum) return ""; // a table without columns has no cells
 		String[] lineStrs = new String[columnNum];
 		int k = 0;
         int count = 0;

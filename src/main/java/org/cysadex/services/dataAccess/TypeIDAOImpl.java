@@ -128,12 +128,12 @@ public class TypeIDAOImpl {
 
 		try {
 			con = rdbms.getDBConnection();
-			stmt = con.prepareStatement(query.toString());
 		} catch (Exception de) {
 			throw new DataAccessException("Can not connect to database");
 		}
 
 		try {
+			stmt = con.prepareStatement(query.toString());
 			stmt.executeUpdate();
 			try {
 				con.commit();

@@ -69,7 +69,7 @@ public class ServiceWrapperProxyc extends ServiceWrapper
 	@Override
 	public Service createServiceInstance(String bootstrapName)
 	{
-		return null;
+		return realWrapper.createServiceInstance(bootstrapName);
 	}
 
 

@@ -77,7 +77,7 @@ abstract class SimpleDAOBase {
     }
 
     /**
-     * Load the objects that a query selects.
+     * Load the objects that a query selects; a failure is thrown, not an empty list.
      */
     protected Collection query(String sql, String[] params, String where) throws AccountDataAccessException {
         Connection conn = connect();
@@ -93,6 +93,7 @@ abstract class SimpleDAOBase {
                 list.add(toObject(rs));
         } catch (Exception e) {
             System.out.println("Loading failed:" + e.getMessage());
+            throw new AccountDataAccessException("Loading failed:" + e.getMessage());
         } finally {
             close(conn, ps, rs, where);
         }

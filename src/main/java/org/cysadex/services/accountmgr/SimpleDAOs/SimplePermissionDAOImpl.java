@@ -78,16 +78,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
+        if (pid == null) {
+            System.out.println("permission id is null");
+            return null;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("can not connect to database");
-        }
-        if (pid == null) {
-            System.out.println("permission id is null");
-            return null;
         }
         try {
             ps.setString(1, pid);
@@ -175,17 +175,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         boolean result = true;
         Connection conn = null;
         PreparedStatement ps = null;
+        if (pid == null || pid.equals("")) {
+            System.out.println("permission id can't be null or space.");
+            return false;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("can not connect to database");
-        }
-
-        if (pid == null || pid.equals("")) {
-            System.out.println("permission id can't be null or space.");
-            return false;
         }
 
         try {
@@ -225,17 +224,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         boolean result = true;
         Connection conn = null;
         PreparedStatement ps = null;
+        if (areas == null || areas.equals("")) {
+            System.out.println("permission id can't be null or space.");
+            return false;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("can not connect to database");
-        }
-
-        if (areas == null || areas.equals("")) {
-            System.out.println("permission id can't be null or space.");
-            return false;
         }
 
         try {
@@ -384,17 +382,17 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
+        if ((gid == null) || (gid.equals("")) || (sid == null)
+                || (sid.equals(""))) {
+            System.out.println("gid or sid cann't be  null or space");
+            return null;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("Can not connect to database");
-        }
-        if ((gid == null) || (gid.equals("")) || (sid == null)
-                || (sid.equals(""))) {
-            System.out.println("gid or sid cann't be  null or space");
-            return null;
         }
         try {
             ps.setString(1, gid);
@@ -435,16 +433,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
+        if (gid == null || gid.equals("")) {
+            System.out.println("gid cann't be  null or space");
+            return null;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("Can not connect to database");
-        }
-        if (gid == null || gid.equals("")) {
-            System.out.println("gid cann't be  null or space");
-            return null;
         }
         try {
             ps.setString(1, gid);
@@ -485,16 +483,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
+        if (sid == null || sid.equals("")) {
+            System.out.println("csid cann't be  null or space");
+            return null;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("Can not connect to database");
-        }
-        if (sid == null || sid.equals("")) {
-            System.out.println("csid cann't be  null or space");
-            return null;
         }
         try {
             ps.setString(1, sid);
@@ -507,7 +505,7 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
                 String gid = rs.getString(1);
                 String operationsConcat = rs.getString(2);
                 if (operationsConcat != null
-                        && operationsConcat.indexOf(operations) >= 0) {
+                        && ("," + operationsConcat + ",").indexOf("," + operations + ",") >= 0) {
                     gidCollection.add(gid);
                 }
             }
@@ -544,16 +542,16 @@ public class SimplePermissionDAOImpl implements PermissionDAO {
         Connection conn = null;
         PreparedStatement ps = null;
         ResultSet rs = null;
+        if (componentserviceid == null || componentserviceid.equals("")) {
+            System.out.println("csid cann't be  null or space");
+            return null;
+        }
         try {
             conn = this.rdbms.getDBConnection();
             ps = conn.prepareStatement(sql);
         } catch (Exception e) {
             ExceptionBroadcast.print(e);
             throw new AccountDataAccessException("Can not connect to database");
-        }
-        if (componentserviceid == null || componentserviceid.equals("")) {
-            System.out.println("csid cann't be  null or space");
-            return null;
         }
         try {
             ps.setString(1, componentserviceid);
