@@ -67,6 +67,7 @@ public class Controller extends HttpServlet{
             throw new ServletException(ex1.getMessage());
         }catch(Exception ex2){
             ExceptionBroadcast.print(ex2);
+            throw new ServletException(ex2.getMessage());
         }catch(OutOfMemoryError er){
             ExceptionBroadcast.print(er);
         }catch(Throwable th){

@@ -66,8 +66,8 @@ public class JSPPrecompile extends HttpServlet {
         int idx = baseDirectory.getPath().indexOf("defaultskin");
         String dir = baseDirectory.getPath().substring(idx,baseDirectory.getPath().length());
         StringBuffer uriSb = new StringBuffer();
-        if (dir.indexOf("\\")!=-1){
-          StringTokenizer st = new StringTokenizer(dir,"\\");
+        if (dir.indexOf(File.separator)!=-1){
+          StringTokenizer st = new StringTokenizer(dir,File.separator);
           while (st.hasMoreTokens()){
             uriSb.append(st.nextToken()).append("/");
           }

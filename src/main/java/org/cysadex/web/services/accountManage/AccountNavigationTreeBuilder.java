@@ -1,5 +1,6 @@
 package org.cysadex.web.services.accountManage;
 
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -140,7 +141,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 				childNode=NavigationNode.createNewNode(2);
 				childNode.setId(ggid);
 				childNode.setCaption(g.getName());
-				childNode.setActionLink("/wf/group.wf?actiontype=load&id="+groupId);
+				childNode.setActionLink("/wf/group.wf?actiontype=load&id="+URLEncoder.encode(groupId,"UTF-8"));
 				childNode.setNavigationActionLink("accountTree.wf");
 				childNode.setType(2);
 				childNode.setIconOpen(this.groupIcon);
@@ -161,7 +162,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 					NavigationNode tcn=NavigationNode.createNewNode(3);
 					tcn.setId(uuid);
 					tcn.setCaption(u.getID());
-					tcn.setActionLink("/wf/user.wf?actiontype=load&id="+uid);
+					tcn.setActionLink("/wf/user.wf?actiontype=load&id="+URLEncoder.encode(uid,"UTF-8"));
 					tcn.setType(3);
 					tcn.setIconOpen(this.userIcon);
 					tcn.setIconClose(this.userIcon);
@@ -200,7 +201,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 					childNode.setId(tmpSet.getId()+"."+ssid);
 					childNode.setCaption(ssid);
 					if(bean.hasArea(ssid))
-						childNode.setActionLink("/wf/service.wf?actiontype=load&gid="+groupId+"&sid="+ssid);
+						childNode.setActionLink("/wf/service.wf?actiontype=load&gid="+URLEncoder.encode(groupId,"UTF-8")+"&sid="+URLEncoder.encode(ssid,"UTF-8"));
 					else
 						childNode.setActionLink(null);
 					childNode.setType(3);
@@ -231,7 +232,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 				NavigationNode tcn=NavigationNode.createNewNode(3);
 				tcn.setId(ssid);
 				tcn.setCaption(usn);
-				tcn.setActionLink("/wf/user.wf?actiontype=load&id="+usn);
+				tcn.setActionLink("/wf/user.wf?actiontype=load&id="+URLEncoder.encode(usn,"UTF-8"));
 				tcn.setType(3);
 				tcn.setIconOpen(this.userIcon);
 				tcn.setIconClose(this.userIcon);
@@ -246,6 +247,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			bean.removeControl("accountTree"); // a tree built in part is built anew next time
 		}
 	}
 }

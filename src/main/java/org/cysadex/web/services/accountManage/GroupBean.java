@@ -225,6 +225,7 @@ public class GroupBean extends AccountBean {
   protected void beforeSetParameters() {
     super.beforeSetParameters();
     _tempUsers = null;
+    _tempServices = new String[0]; // a form with no service ticked sends no serv
   }
 
   protected String altPage() {

@@ -1,6 +1,7 @@
 package org.cysadex.web.services.accountManage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -211,6 +212,11 @@ public class ServiceBean extends AccountBean {
   public void destroy() {
   }
 
+  protected void beforeSetParameters() {
+    super.beforeSetParameters();
+    operationMap = new HashMap(); // a form with no operation ticked sends no operationMap_
+  }
+
   public void load() throws AccountDataAccessException {
   }
 
@@ -243,21 +249,19 @@ public class ServiceBean extends AccountBean {
       return false;
     }
 
-    Set areasNames = operationMap.keySet();
-    Iterator iter = areasNames.iterator();
+    // every area on the form: one whose operations are all unticked sends none
+    Iterator iter = Arrays.asList(getAreas()).iterator();
     String[] oprs = null;
     String opres = "";
 
     while (iter.hasNext()) {
       String areaName = (String) iter.next();
       oprs = (String[]) operationMap.get(areaName);
-      if (oprs.length > 0) {
-        opres = "";
-        for (int i = 0; i < oprs.length; ++i) {
-          opres += oprs[i] + ",";
-        }
-        userMgr.updateOperationByGIDSIDAREA(_gid, _sid, areaName, opres);
+      opres = "";
+      for (int i = 0; null != oprs && i < oprs.length; ++i) {
+        opres += oprs[i] + ",";
       }
+      userMgr.updateOperationByGIDSIDAREA(_gid, _sid, areaName, opres);
     }
     return true;
   }

@@ -1,5 +1,7 @@
 package org.cysadex.web.services.domainManage;
 
+import java.net.URLEncoder;
+
 import org.cysadex.web.controller.GenericBean;
 import org.cysadex.web.view.controls.WebControl;
 import org.cysadex.web.view.controls.WebControlBuilder;
@@ -38,7 +40,7 @@ public class DomainTreeBuilder implements WebControlBuilder {
 			NavigationNode node = NavigationNode.createNewNode(2);
 			node.setId(root.getId() + "." + domains[i]);
 			node.setCaption(domains[i]);
-			node.setActionLink(tb.getAppBase() + "/domainInformation.wf?actiontype=load&id=" + domains[i]);
+			node.setActionLink(tb.getAppBase() + "/domainInformation.wf?actiontype=load&id=" + URLEncoder.encode(domains[i], "UTF-8"));
 			node.setNavigationActionLink("domainTree.wf");
 			node.setType(2);
 			node.setIconOpen(domainIcon);

@@ -51,9 +51,11 @@ public class ServiceButton {
 	
 	// 返回拼装好的一个按钮
 	public String getString() {
+		right[0][1][1] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnon_end.gif\"></TD>\r\n";
 		right[0][1][0] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnon_end.gif\"></TD>\r\n";
 		right[0][0][1] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/1PIX.gif\" width=\"15\"></TD>\r\n";
 		right[0][0][0] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/1PIX.gif\" width=\"15\"></TD>\r\n";
+		right[1][1][1] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnon_end_ball.gif\"></TD>\r\n";
 		right[1][1][0] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnon_end_ball.gif\"></TD>\r\n";
 		right[1][0][1] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnoff_end_ball.gif\"></TD>\r\n";
 		right[1][0][0] = "<TD noWrap><IMG src=\""+appbase+skin+"/images/btnoff_end_ball.gif\"></TD>\r\n";

@@ -18,11 +18,13 @@ public class PropertiesTag extends TagSupport {
 			if (null == p) throw new JspException("No valid passport for this session.");
             String   prop       = null;
             
-            if ("user".equals(type) && null == p.getUserProperty(key)) {
-                prop = "MISSING_USER_PROP";
-            }
-            
-            if ("system".equals(type)) {
+            if ("user".equals(type)) {
+                prop     = p.getUserProperty(key);
+                
+                if (null == prop) {
+                    prop = "MISSING_USER_PROP";
+                }
+            } else if ("system".equals(type)) {
                 prop     = p.getSystemProperty(key);
                 
                 if (null == prop) {
