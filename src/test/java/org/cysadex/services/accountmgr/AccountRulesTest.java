@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.util.Arrays;
 
 import org.cysadex.TestSupport;
+import org.cysadex.services.accountmgr.SimpleDAOs.SimplePermissionDAOImpl;
 import org.cysadex.services.dbService.RDBMS;
 import org.cysadex.services.dbService.RDBMSFactory;
+import org.cysadex.services.domainMgr.DomainManager;
+import org.cysadex.services.servicemgr.ServiceWrapperImpl;
+import org.cysadex.services.servicemgr.ServiceWrapperProxyc;
 import org.cysadex.web.controller.ApplicationContainer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,12 +35,66 @@ public class AccountRulesTest {
     public void aPasswordIsStoredHashedAndChecked() {
         User u = new User();
         u.setPassword("secret", true);
-        assertEquals(Encrypt.encrypt("secret"), u.getPassword());
+        assertTrue(u.getPassword().startsWith("pbkdf2$65536$"));
+        assertFalse(u.getPassword().equals(Encrypt.encrypt("secret")));
         assertTrue(u.checkPassword("secret"));
         assertFalse(u.checkPassword("Secret"));
         User loaded = new User();
         loaded.setPassword(u.getPassword(), false);
         assertTrue(loaded.checkPassword("secret"));
+        // a hash stored before: unsalted MD5
+        loaded.setPassword("5ebe2294ecd0e0f08eab7690d2a6ee69", false);
+        assertTrue(loaded.checkPassword("secret"));
+        assertFalse(loaded.checkPassword("Secret"));
+    }
+
+    @Test
+    public void theDefaultAccountsTakeTheirPasswordsFromTheSettings() throws Exception {
+        UserManager um = ApplicationContainer.getContainer().getUserManager("RESETDOM");
+        um.initDomain();
+        assertTrue(um.resetAdminByDomain());
+        assertTrue(um.getUser("ADMIN").checkPassword("admin-pw"));
+        um.createAccountManager();
+        assertTrue(um.getUser("SUPER").checkPassword("super-pw"));
+    }
+
+    @Test
+    public void usersArePermittedAnOperationByItsWholeName() throws Exception {
+        UserManager um = ApplicationContainer.getContainer().getUserManager("PERMDOM");
+        um.initDomain();
+        Permission p = permission("reports", "readall,write,");
+        p.setId("PREADALL");
+        p.setGroupId("ACCOUNTMANAGER");
+        p.setServiceId("Reports");
+        assertTrue(um.addPermission(p));
+        assertEquals(null, um.getUsersByPermission("Reports", "reports", "read"));
+        assertTrue(um.getUsersByPermission("Reports", "reports", "write").contains(um.getUser("ADMIN")));
+    }
+
+    @Test
+    public void permissionLookupsWithoutAnIdReleaseTheirConnections() throws Exception {
+        PermissionDAO pdao = new SimplePermissionDAOImpl("SCRM", RDBMSFactory.getInstance().getSystemRDBMS());
+        int before = org.cysadex.services.dbService.DBConnectionCount.ConnectCount;
+        assertEquals(null, pdao.loadByID(null));
+        assertFalse(pdao.delete(""));
+        assertFalse(pdao.deleteByArea(""));
+        assertEquals(null, pdao.loadByGidSid("", ""));
+        assertEquals(null, pdao.loadByGid(""));
+        assertEquals(null, pdao.loadGIDByService("", "a", "o"));
+        assertEquals(null, pdao.loadByComponentServiceID(""));
+        assertEquals(before, org.cysadex.services.dbService.DBConnectionCount.ConnectCount);
+    }
+
+    @Test(expected = AccountDataAccessException.class)
+    public void aFailedQueryIsThrownNotAnEmptyList() throws Exception {
+        ApplicationContainer.getContainer().getUserManager("NOTABLES").getAllUsers();
+    }
+
+    @Test
+    public void theServiceProxyMakesItsWrappedServicesInstances() {
+        ServiceWrapperImpl real = new ServiceWrapperImpl();
+        real.setClassName("org.cysadex.services.domainMgr.DomainManager");
+        assertTrue(new ServiceWrapperProxyc(real).getServiceInstance("SCRM", null) instanceof DomainManager);
     }
 
     @Test
@@ -96,6 +154,10 @@ public class AccountRulesTest {
         assertTrue(som.occupy(new String[] { "s1", "s2" }, "U1", "session1"));
         assertFalse(som.occupy(new String[] { "s3", "s2" }, "U2", "session3"));
         assertEquals(null, som.checkOccupy("s3"));
+        assertTrue(som.occupy(new String[] { "s9" }, "U2", "session3"));
+        assertFalse(som.occupy(new String[] { "s8", "s2" }, "U2", "session3"));
+        assertEquals("U2", som.checkOccupy("s9"));
+        assertEquals(null, som.checkOccupy("s8"));
         assertEquals("U1", som.checkOccupy("s2"));
         assertTrue(som.release("session1", "s1"));
         assertEquals(Arrays.asList(new String[] { "s2" }), som.getOccupiedSections("U1"));

@@ -117,11 +117,14 @@ public class DataItemsTest {
         Data date = data("when", 1, "DateTimeDisplayer", null);
         date.setValue("a", "126/3/4");
         assertTrue(show(date, "a").contains("2026"));
+        assertTrue(show(date, "unset").contains("when title"));
 
         Data table = data("rooms", 1, "TableDataDisplayer", null);
         table.setSubdatas(new String[] { "name", "area" });
         assertEquals("hall,20!kitchen,9", table.getDisplayer().rebuildData(table,
                 new String[] { "hall", "20", "", "", "kitchen", "9" }));
+        Data bare = data("bare", 1, "TableDataDisplayer", null);
+        assertEquals("", bare.getDisplayer().rebuildData(bare, "hall"));
     }
 
     @Test
@@ -170,6 +173,10 @@ public class DataItemsTest {
         assertEquals("XL", s.getDataValue("a", "size"));
         assertEquals("blue", s.getDatasMap("b").get("colour"));
         assertEquals(3, s.getDatas().length);
+        // the containers hold copies of the values
+        size.setValue("a", "S");
+        assertEquals("XL", c.getDataValue("a", "size"));
+        assertEquals("XL", s.getDataValue("a", "size"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import javax.servlet.http.HttpSession;
 
 import org.cysadex.TestSupport;
+import org.cysadex.services.accountmgr.Permission;
 import org.cysadex.services.accountmgr.UserManager;
 import org.cysadex.web.applicationContainer.Passport;
 import org.cysadex.web.controller.ApplicationContainer;
@@ -24,7 +25,7 @@ public class AccountManageTest {
     @BeforeClass
     public static void login() throws Exception {
         TestSupport.start();
-        admin = TestSupport.login("SCRM", "ADMIN", "admin", "/default/admindesk/index.jsp");
+        admin = TestSupport.login("SCRM", "ADMIN", "admin-pw", "/default/admindesk/index.jsp");
         um = ApplicationContainer.getContainer().getUserManager("SCRM");
     }
 
@@ -42,21 +43,21 @@ public class AccountManageTest {
         post("/accountTree.wf", new String[] { "actiontype", "open", "targetID", "root.groups" });
         String tree = TestSupport.render(admin, "accountManager",
                 "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder");
-        assertTrue(tree.contains("/wf/group.wf?actiontype=load&id=ACCOUNTMANAGER"));
-        assertTrue(!tree.contains("/wf/user.wf?actiontype=load&id=SUPER"));
+        assertTrue(tree.contains("/wf/group.wf?actiontype=load&amp;id=ACCOUNTMANAGER"));
+        assertTrue(!tree.contains("/wf/user.wf?actiontype=load&amp;id=SUPER"));
 
         post("/accountTree.wf", new String[] { "actiontype", "open", "targetID", "root.users" });
         post("/accountTree.wf", new String[] { "actiontype", "open", "targetID", "root.groups.ACCOUNTMANAGER" });
         tree = TestSupport.render(admin, "accountManager",
                 "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder");
-        assertTrue(tree.contains("/wf/user.wf?actiontype=load&id=SUPER"));
+        assertTrue(tree.contains("/wf/user.wf?actiontype=load&amp;id=SUPER"));
         assertTrue(tree.contains(">ADMIN</a>"));
         assertTrue(tree.contains(">Services<"));
 
         post("/accountTree.wf", new String[] { "actiontype", "close", "targetID", "root.users" });
         tree = TestSupport.render(admin, "accountManager",
                 "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder");
-        assertTrue(!tree.contains("/wf/user.wf?actiontype=load&id=SUPER"));
+        assertTrue(!tree.contains("/wf/user.wf?actiontype=load&amp;id=SUPER"));
     }
 
     @Test
@@ -84,13 +85,15 @@ public class AccountManageTest {
         post("/group.wf", new String[] { "actiontype", "updateServices", "serv", "EngineersDesk" });
         assertTrue(!um.getResourceIDSByGID("EDITORS").contains("AccountManager"));
         assertTrue(um.getResourceIDSByGID("EDITORS").contains("EngineersDesk"));
+        post("/group.wf", new String[] { "actiontype", "updateServices" });
+        assertEquals(0, um.getResourceIDSByGID("EDITORS").size());
         assertEquals(RELOAD, post("/group.wf", new String[] { "actiontype", "removeGroup" }));
         assertEquals(null, um.getGroup("EDITORS"));
     }
 
     @Test
     public void failedGroupActionsShowTheirMessage() throws Exception {
-        HttpSession s = TestSupport.login("SCRM", "ADMIN", "admin", "/default/admindesk/index.jsp");
+        HttpSession s = TestSupport.login("SCRM", "ADMIN", "admin-pw", "/default/admindesk/index.jsp");
         assertEquals(GROUP_PAGE, TestSupport.request(s, "/group.wf", new String[] { "actiontype", "updateInfo" }));
         assertEquals("Unable to update an uninitialized group.", ((GenericBean) s.getAttribute("group")).getMsg());
 
@@ -111,8 +114,35 @@ public class AccountManageTest {
         String page = TestSupport.render(admin, "service",
                 "org.cysadex.web.services.accountManage.ServiceAreaInfoBuilder");
         assertTrue(page.contains("submitForm('service_form','selectAreas')"));
+        Permission reports = new Permission();
+        reports.setId("PREPORTS");
+        reports.setGroupId("ACCOUNTMANAGER");
+        reports.setServiceId("AccountManager");
+        reports.setAreasConcat("reports");
+        um.addPermission(reports);
         post("/service.wf", new String[] { "actiontype", "updateOperations", "operationMap_reports", "read" });
         assertEquals("", msg("service"));
+        assertEquals("read", um.getResourceByGIDSID("ACCOUNTMANAGER", "AccountManager").getOperationsInArea("reports")[0]);
+        // every operation of the area unticked
+        post("/service.wf", new String[] { "actiontype", "updateOperations" });
+        assertEquals(0, um.getResourceByGIDSID("ACCOUNTMANAGER", "AccountManager").getOperationsInArea("reports").length);
+        um.removeAreasByGIDSIDAREA("ACCOUNTMANAGER", "AccountManager", "reports");
+    }
+
+    @Test
+    public void aTreeThatFailedToBuildIsBuiltAnew() throws Exception {
+        Permission unknown = new Permission();
+        unknown.setId("PNOSUCH");
+        unknown.setGroupId("ACCOUNTMANAGER");
+        unknown.setServiceId("NOSUCH");
+        um.addPermission(unknown);
+        post("/accountTree.wf", new String[] { "actiontype", "load" });
+        TestSupport.render(admin, "accountManager", "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder");
+        um.removeResourceFromGroup("ACCOUNTMANAGER", "NOSUCH");
+        post("/accountTree.wf", new String[] { "actiontype", "open", "targetID", "root.users" });
+        assertTrue(TestSupport.render(admin, "accountManager",
+                "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder")
+                .contains("/wf/user.wf?actiontype=load&amp;id=SUPER"));
     }
 
     @Test

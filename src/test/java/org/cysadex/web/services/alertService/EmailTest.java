@@ -36,6 +36,7 @@ public class EmailTest {
             Delivery d1 = new Delivery();
             d1.setProperty("user.email", "joe@localhost");
             d1.setProperty("user.firstname", "Joe");
+            d1.setProperty("user.lastname", "<i>Doe</i>");
             Delivery d2 = new Delivery();
             d2.setProperty("user.email", "ann@localhost");
             email.addDeliveries(new Delivery[] { d1, d2 });
@@ -45,7 +46,7 @@ public class EmailTest {
             alert.setCode("E42");
             alert.setSourceID("server7");
             alert.setUserID("SUPER");
-            alert.setMessage("first paragraph|second paragraph");
+            alert.setMessage("first paragraph|second paragraph|<script>");
             email.deliver(alert);
 
             MimeMessage[] received = smtp.getReceivedMessages();
@@ -53,9 +54,9 @@ public class EmailTest {
             assertEquals("joe@localhost", received[0].getAllRecipients()[0].toString());
             assertEquals("BioLynx Alert Message", received[0].getSubject());
             String body = (String) ((MimeMultipart) received[0].getContent()).getBodyPart(0).getContent();
-            assertTrue(body.contains("Attention: Joe"));
+            assertTrue(body.contains("Attention: Joe&nbsp;&lt;i&gt;Doe&lt;/i&gt;<br>"));
             assertTrue(body.contains("<td>Disk</td>") && body.contains("<td>E42</td>") && body.contains("<td>server7</td>"));
-            assertTrue(body.contains("<p>first paragraph</p><p>second paragraph</p>"));
+            assertTrue(body.contains("<p>first paragraph</p><p>second paragraph</p><p>&lt;script&gt;</p>"));
         } finally {
             smtp.stop();
         }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import javax.servlet.http.HttpSession;
 
 import org.cysadex.TestSupport;
+import org.cysadex.services.dbService.RDBMS;
+import org.cysadex.services.dbService.RDBMSFactory;
 import org.cysadex.services.domainMgr.DomainManager;
 import org.cysadex.web.controller.GenericBean;
 import org.junit.BeforeClass;
@@ -20,7 +22,7 @@ public class DomainManageTest {
     @BeforeClass
     public static void login() throws Exception {
         TestSupport.start();
-        engineer = TestSupport.login("SCRM", "SUPER", "111", "/default/engineerdesk/index.jsp");
+        engineer = TestSupport.login("SCRM", "SUPER", "super-pw", "/default/engineerdesk/index.jsp");
     }
 
     private String post(String path, String[] params) throws Exception {
@@ -38,7 +40,7 @@ public class DomainManageTest {
                 "actiontype", "create", "datas_id", "ACME", "datas_name", "Acme", "datas_description", "A customer" }));
 
         post("/domainTree.wf", new String[] { "actiontype", "load" });
-        assertTrue(tree().contains("/wf/domainInformation.wf?actiontype=load&id=ACME"));
+        assertTrue(tree().contains("/wf/domainInformation.wf?actiontype=load&amp;id=ACME"));
         assertTrue(!tree().contains(">ADMIN<"));
         post("/domainTree.wf", new String[] { "actiontype", "open", "targetId", "root.ACME" });
         assertTrue(tree().contains(">ADMIN<"));
@@ -54,10 +56,22 @@ public class DomainManageTest {
         assertTrue(TestSupport.render(engineer, "domainInformation",
                 "org.cysadex.web.services.domainManage.DomainInformationFormBuilder").contains(">Changed</textarea>"));
 
-        HttpSession admin = TestSupport.login("ACME", "ADMIN", "admin", "/default/admindesk/index.jsp");
+        HttpSession admin = TestSupport.login("ACME", "ADMIN", "admin-pw", "/default/admindesk/index.jsp");
         TestSupport.request(admin, "/accountTree.wf", new String[] { "actiontype", "load" });
         assertTrue(TestSupport.render(admin, "accountManager",
                 "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder").contains(">ACME</a>"));
+    }
+
+    @Test
+    public void aDomainsLinkCarriesItsIdEncoded() throws Exception {
+        RDBMS db = RDBMSFactory.getInstance().getSystemRDBMS();
+        db.executeUpdate("insert into system_domain (id, name) values (?, ?)", new String[] { "A&B#1", "x" });
+        try {
+            post("/domainTree.wf", new String[] { "actiontype", "load" });
+            assertTrue(tree().contains("/wf/domainInformation.wf?actiontype=load&amp;id=A%26B%231\""));
+        } finally {
+            db.executeUpdate("delete from system_domain where id = ?", new String[] { "A&B#1" });
+        }
     }
 
     @Test

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import org.cysadex.TestSupport.StringJspWriter;
 import org.cysadex.web.tagLib.serviceBar.ServiceButton;
+import java.util.Calendar;
+
 import org.cysadex.web.view.controls.jsStyle.ButtonElement;
 import org.cysadex.web.view.controls.jsStyle.CheckBox;
 import org.cysadex.web.view.controls.jsStyle.CheckBoxGroup;
+import org.cysadex.web.view.controls.jsStyle.CheckBoxes;
 import org.cysadex.web.view.controls.jsStyle.DateField;
 import org.cysadex.web.view.controls.jsStyle.DummyControl;
 import org.cysadex.web.view.controls.jsStyle.InformationForm;
 import org.cysadex.web.view.controls.jsStyle.OperationElement;
+import org.cysadex.web.view.controls.jsStyle.PassElement;
 import org.cysadex.web.view.controls.jsStyle.Photo;
 import org.cysadex.web.view.controls.jsStyle.Select;
 import org.cysadex.web.view.controls.jsStyle.SelectElement;
@@ -23,11 +27,14 @@ import org.cysadex.web.view.controls.jsStyle.dataSheet.DataRow;
 import org.cysadex.web.view.controls.jsStyle.dataSheet.DataSheet;
 import org.cysadex.web.view.controls.jsStyle.dataSheet.DataSheetSet;
 import org.cysadex.web.view.controls.jsStyle.dataSheet.NumericalItem;
+import org.cysadex.web.view.controls.jsStyle.dataSheet.SelectableItemWithoutForm;
 import org.cysadex.web.view.controls.jsStyle.dataSheet.SelectionListSheet;
 import org.cysadex.web.view.controls.jsStyle.dataSheet.TextItem;
 import org.cysadex.web.view.controls.jsStyle.navigationList.List;
 import org.cysadex.web.view.controls.jsStyle.navigationList.ListItem;
 import org.cysadex.web.view.controls.jsStyle.navigationList.NavigationList;
+import org.cysadex.web.view.controls.jsStyle.navigationTree.NavigationNode;
+import org.cysadex.web.view.controls.jsStyle.navigationTree.NavigationTree;
 import org.junit.Test;
 
 public class ControlsTest {
@@ -61,6 +68,24 @@ public class ControlsTest {
             }
         }
         assertEquals(null, WebCalendar.create("other", WebCalendar.DAILY));
+    }
+
+    @Test
+    public void calendarsWithoutADateShowTheCurrentOne() throws Exception {
+        Calendar now = Calendar.getInstance();
+        String year = String.valueOf(now.get(Calendar.YEAR));
+        assertTrue(render(WebCalendar.create(WebCalendar.GH, WebCalendar.YEARLY)).contains(">" + year + "<"));
+        assertTrue(render(WebCalendar.create(WebCalendar.GTF, WebCalendar.YEARLY)).contains(">" + year + "<"));
+
+        // the 1st of the month stands under its weekday
+        String html = render(WebCalendar.create(WebCalendar.GH, WebCalendar.DAILY));
+        now.set(Calendar.DAY_OF_MONTH, 1);
+        assertEquals(now.get(Calendar.DAY_OF_WEEK) - 1,
+                count(html.substring(0, html.indexOf(">1</FONT>")), "size=\"0\"></FONT></TD>"));
+
+        html = render(WebCalendar.create(WebCalendar.GTF, WebCalendar.DAILY)).toLowerCase();
+        assertEquals(count(html, "<tr"), count(html, "</tr>"));
+        assertEquals(count(html, "<td"), count(html, "</td>"));
     }
 
     @Test
@@ -107,6 +132,42 @@ public class ControlsTest {
         row.addElement(t);
         list.addDataRow(row);
         assertTrue(render(list).contains("only"));
+
+        // sheets before any row, an item without text, and items sorted by their selected values
+        assertTrue(render(new DataSheet()).contains("</table>"));
+        assertTrue(render(new SelectionListSheet()).contains("</table>"));
+        TextItem empty = new TextItem();
+        empty.setIsReadOnly(true);
+        assertTrue(render(empty).contains("</td>"));
+        SelectableItemWithoutForm a = new SelectableItemWithoutForm();
+        a.setSelectedValue("a");
+        SelectableItemWithoutForm b = new SelectableItemWithoutForm();
+        b.setSelectedValue("b");
+        assertTrue(a.compareTo(b) < 0);
+    }
+
+    @Test
+    public void navigationTreesDeleteNestedNodesAndEscapeTheirText() throws Exception {
+        NavigationNode root = NavigationNode.createNewNode(0);
+        root.setId("root");
+        root.setCaption("Domains");
+        NavigationNode node = NavigationNode.createNewNode(2);
+        node.setId("root.a");
+        node.setCaption("<i>a</i>");
+        node.setDescription("\"x\"");
+        node.setActionLink("/wf/d.wf?actiontype=load&id=a");
+        root.addChildNode(node);
+        NavigationNode leaf = NavigationNode.createNewNode(3);
+        leaf.setId("root.a.b");
+        node.addChildNode(leaf);
+        NavigationTree tree = new NavigationTree();
+        tree.setRoot(root);
+        String html = render(node);
+        assertTrue(html.contains("href=\"/wf/d.wf?actiontype=load&amp;id=a\""));
+        assertTrue(html.contains("title=\"&quot;x&quot;\">&lt;i&gt;a&lt;/i&gt;</a>"));
+        tree.deleteNode("root.a.b");
+        assertEquals(null, tree.findNode("root.a.b"));
+        assertTrue(null != tree.findNode("root.a"));
     }
 
     @Test
@@ -151,6 +212,18 @@ public class ControlsTest {
         photo.setValue("/wf/default/images/me.gif");
         photo.setHasPhoto(true);
         assertTrue(render(photo).contains("/wf/default/images/me.gif"));
+        photo.setValue("<me>");
+        assertTrue(render(photo).contains(">&lt;me&gt;<"));
+
+        PassElement pass = new PassElement();
+        pass.setName("pass");
+        assertTrue(render(pass).contains("value     = \"\""));
+
+        CheckBoxes boxes = new CheckBoxes();
+        boxes.setName("days");
+        boxes.setValues(new String[] { "mon" });
+        boxes.setDisplayNames(new String[] { "Monday" });
+        assertTrue(render(boxes).contains("value=\"mon\" >Monday"));
 
         SelectElement se = new SelectElement();
         se.setTitle("Colour");
@@ -186,6 +259,44 @@ public class ControlsTest {
         html = render(group);
         assertTrue(html.contains("name=\"days\" value=\"mon\" checked>mon"));
         assertTrue(html.contains("name=\"days\" value=\"tue\">tue"));
+    }
+
+    @Test
+    public void selectsShowAnyValueSafely() throws Exception {
+        Select s = new Select();
+        s.setValues(new String[] { "s", "l" });
+        s.setSelectedValue("<x\"");
+        assertTrue(render(s).contains("<option value=\"&lt;x&quot;\" selected>&lt;x&quot;</option>"));
+        s.setDisplayOnly(true);
+        assertTrue(render(s).contains(">&lt;x&quot;</font>"));
+        SelectElement se = new SelectElement();
+        se.setValues(new String[] { "s", "l" });
+        se.setSelectedValue("<x\"");
+        assertTrue(render(se).contains("<option value=\"&lt;x&quot;\"   selected>&lt;x&quot;</option>"));
+        se.setDisplayOnly(true);
+        assertTrue(render(se).contains(">&lt;x&quot;</font>"));
+
+        // the other renderer: display names missing or short, no selected value
+        StringJspWriter out = new StringJspWriter();
+        se.setSelectedValue("l");
+        se.printBodyx(out);
+        assertTrue(out.toString().contains(">l</font>"));
+        out = new StringJspWriter();
+        s.setDisplayNames(new String[] { "small" });
+        s.setSelectedValue("l");
+        s.printBodyx(out);
+        assertTrue(out.toString().contains(">l</font>"));
+        out = new StringJspWriter();
+        s.setDisplayOnly(false);
+        s.setSelectedValue(null);
+        s.printBodyx(out);
+        assertTrue(out.toString().contains("<option value=\"l\" >l</option>"));
+        out = new StringJspWriter();
+        se.setDisplayOnly(false);
+        se.setDisplayNames(new String[] { "small" });
+        se.setSelectedValue(null);
+        se.printBodyx(out);
+        assertTrue(out.toString().contains("<option value=\"l\" >l</option>"));
     }
 
     @Test
@@ -238,5 +349,9 @@ public class ControlsTest {
         html = sb.getString();
         assertTrue(html.contains("/wf/login.wf"));
         assertTrue(html.contains("dispDivT("));
+        sb.setMyStatus(ServiceButton.BN_OF, ServiceButton.BT_ON, ServiceButton.BT_ON);
+        assertTrue(sb.getString().endsWith("btnon_end.gif\"></TD>\r\n"));
+        sb.setMyStatus(ServiceButton.BN_ON, ServiceButton.BT_ON, ServiceButton.BT_ON);
+        assertTrue(sb.getString().endsWith("btnon_end_ball.gif\"></TD>\r\n"));
     }
 }
