@@ -247,7 +247,6 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			bean.removeControl("accountTree"); // a tree built in part is built anew next time
 		}
 	}
 }

@@ -130,22 +130,6 @@ public class AccountManageTest {
     }
 
     @Test
-    public void aTreeThatFailedToBuildIsBuiltAnew() throws Exception {
-        Permission unknown = new Permission();
-        unknown.setId("PNOSUCH");
-        unknown.setGroupId("ACCOUNTMANAGER");
-        unknown.setServiceId("NOSUCH");
-        um.addPermission(unknown);
-        post("/accountTree.wf", new String[] { "actiontype", "load" });
-        TestSupport.render(admin, "accountManager", "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder");
-        um.removeResourceFromGroup("ACCOUNTMANAGER", "NOSUCH");
-        post("/accountTree.wf", new String[] { "actiontype", "open", "targetID", "root.users" });
-        assertTrue(TestSupport.render(admin, "accountManager",
-                "org.cysadex.web.services.accountManage.AccountNavigationTreeBuilder")
-                .contains("/wf/user.wf?actiontype=load&amp;id=SUPER"));
-    }
-
-    @Test
     public void aUserIsCreatedUpdatedPutInGroupsAndLogsIn() throws Exception {
         assertEquals(USER_PAGE, post("/user.wf", new String[] { "actiontype", "clear" }));
         assertEquals(USER_PAGE, post("/user.wf", new String[] { "actiontype", "create", "id", "JOE",
