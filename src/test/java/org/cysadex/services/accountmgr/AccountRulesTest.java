@@ -13,7 +13,7 @@ import org.cysadex.services.dbService.RDBMS;
 import org.cysadex.services.dbService.RDBMSFactory;
 import org.cysadex.services.domainMgr.DomainManager;
 import org.cysadex.services.servicemgr.ServiceWrapperImpl;
-import org.cysadex.services.servicemgr.ServiceWrapperProxyc;
+import org.cysadex.services.servicemgr.ServiceWrapperProxy;
 import org.cysadex.web.controller.ApplicationContainer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,7 +94,7 @@ public class AccountRulesTest {
     public void theServiceProxyMakesItsWrappedServicesInstances() {
         ServiceWrapperImpl real = new ServiceWrapperImpl();
         real.setClassName("org.cysadex.services.domainMgr.DomainManager");
-        assertTrue(new ServiceWrapperProxyc(real).getServiceInstance("SCRM", null) instanceof DomainManager);
+        assertTrue(new ServiceWrapperProxy(real).getServiceInstance("SCRM", null) instanceof DomainManager);
     }
 
     @Test

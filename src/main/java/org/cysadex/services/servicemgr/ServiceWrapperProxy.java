@@ -4,7 +4,7 @@ package org.cysadex.services.servicemgr;
  * 代理实际的服务包装器
  */
  
-public class ServiceWrapperProxyc extends ServiceWrapper
+public class ServiceWrapperProxy extends ServiceWrapper
 {
 	final static long serialVersionUID = 4711296382979764902L;
 	
@@ -48,7 +48,7 @@ public class ServiceWrapperProxyc extends ServiceWrapper
 	/**
 	 * 包装实际的服务包装器
 	 */
-	public ServiceWrapperProxyc(ServiceWrapper aWrapper)
+	public ServiceWrapperProxy(ServiceWrapper aWrapper)
 	{
 		realWrapper = aWrapper;
 	}
