@@ -9,7 +9,7 @@ import org.cysadex.web.view.controls.jsStyle.TextAreaElement;
 import org.cysadex.web.view.controls.jsStyle.TextField;
 import org.cysadex.web.view.controls.jsStyle.UIForm;
 import org.cysadex.web.view.controls.jsStyle.WebControlGroup;
-import org.cysadex.web.view.controls.jsStyle.misc.MessageDisplayingBanner1;
+import org.cysadex.web.view.controls.jsStyle.misc.MessageDisplayingBanner;
 
 /**
  * This is a builder of widgets needed displaying basic information of a specified domain in GUI.
@@ -25,7 +25,7 @@ public class DomainInformationFormBuilder implements WebControlBuilder
 		
 		// display message, if any
 		if( (-1) == dibean.getState() ){
-			MessageDisplayingBanner1 msg = new MessageDisplayingBanner1();
+			MessageDisplayingBanner msg = new MessageDisplayingBanner();
 			msg.setText( dibean.getMsg() );
 			msg.setColor("#cc0000");
 			root.addASubcontrol(msg);

@@ -7,12 +7,12 @@ import org.cysadex.web.view.controls.WebControl;
 /**
  * A message in its colour, shown above a form.
  */
-public class MessageDisplayingBanner1 extends WebControl
+public class MessageDisplayingBanner extends WebControl
 {
     private String text  = null;
     private String color = "#000000";
 
-    public MessageDisplayingBanner1()
+    public MessageDisplayingBanner()
     {
     }
 
