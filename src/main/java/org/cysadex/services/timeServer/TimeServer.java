@@ -130,7 +130,7 @@ public class TimeServer implements Runnable,BackendService
         	
             try
             {
-                Thread.currentThread().sleep(timeSamplingInterval);
+                Thread.sleep(timeSamplingInterval);
             }
             catch (Exception ex)
             {

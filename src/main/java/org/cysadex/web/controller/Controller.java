@@ -85,7 +85,7 @@ public class Controller extends HttpServlet{
 
         // Sleep 5 seconds
         try{
-            Thread.currentThread().sleep(5000);
+            Thread.sleep(5000);
         }catch(Exception ex){}
 
         return null;
@@ -98,7 +98,7 @@ public class Controller extends HttpServlet{
 
         // Sleep 10 seconds
         try{
-            Thread.currentThread().sleep(10000);
+            Thread.sleep(10000);
         }catch(Exception ex){}
 
         requestManager = null;
