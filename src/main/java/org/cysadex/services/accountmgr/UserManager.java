@@ -313,23 +313,17 @@ public class UserManager implements Service, Serializable {
 
     public Collection getUsersByGID(String gid) throws
             AccountDataAccessException {
-        UserDAO dao = daof.getUserDAO();
-        Collection users = dao.loadUsersFromGroup(gid);
-        return users;
+        return daof.getUserDAO().loadUsersFromGroup(gid);
     }
 
     public Collection getGroupsByUID(String uid) throws
             AccountDataAccessException {
-        GroupDAO dao = daof.getGroupDAO();
-        Collection groups = dao.loadGroupsByUser(uid);
-        return groups;
+        return daof.getGroupDAO().loadGroupsByUser(uid);
     }
 
     public Collection getPermissionsByGIDSID(String gid, String sid) throws
             AccountDataAccessException {
-        PermissionDAO dao = daof.getPermissionDAO();
-        Collection perms = dao.loadByGidSid(gid, sid);
-        return perms;
+        return daof.getPermissionDAO().loadByGidSid(gid, sid);
     }
 
     /**
@@ -416,8 +410,7 @@ public class UserManager implements Service, Serializable {
      */
     public boolean createUser(User u) throws AccountDataAccessException {
         UserDAO dao = daof.getUserDAO();
-        boolean retVal = (dao == null) ? false : dao.insert(u);
-        return retVal;
+        return (dao == null) ? false : dao.insert(u);
     }
 
     /**
@@ -425,8 +418,7 @@ public class UserManager implements Service, Serializable {
      */
     public boolean updateUser(User u) throws AccountDataAccessException {
         UserDAO dao = daof.getUserDAO();
-        boolean retVal = (dao == null) ? false : dao.update(u);
-        return retVal;
+        return (dao == null) ? false : dao.update(u);
     }
 
     /**
@@ -451,8 +443,7 @@ public class UserManager implements Service, Serializable {
      */
     public boolean createGroup(Group g) throws AccountDataAccessException {
         GroupDAO dao = daof.getGroupDAO();
-        boolean retVal = (dao == null) ? false : dao.insert(g);
-        return retVal;
+        return (dao == null) ? false : dao.insert(g);
     }
 
     /**
@@ -460,8 +451,7 @@ public class UserManager implements Service, Serializable {
      */
     public boolean updateGroup(Group g) throws AccountDataAccessException {
         GroupDAO dao = daof.getGroupDAO();
-        boolean retVal = (dao == null) ? false : dao.update(g);
-        return retVal;
+        return (dao == null) ? false : dao.update(g);
     }
 
     /**
@@ -589,8 +579,7 @@ public class UserManager implements Service, Serializable {
             User u = (User) it.next();
             users.add(u.getID());
         }
-        String[] userNames = (String[]) users.toArray(new String[0]);
-        return userNames;
+        return (String[]) users.toArray(new String[0]);
     }
 
     /**

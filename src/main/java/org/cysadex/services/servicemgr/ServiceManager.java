@@ -94,8 +94,7 @@ public class ServiceManager
 	 */
 	public Service getService(String serviceName,String bootstrapName,Passport passport)
 	{
-		ServiceDescriptor aps = (ServiceDescriptor)clientServices.get(serviceName);
-		return ((ServiceWrapper)aps).getServiceInstance(bootstrapName,passport);
+		return ((ServiceWrapper)clientServices.get(serviceName)).getServiceInstance(bootstrapName,passport);
 	}
 	
 	/**
@@ -103,9 +102,7 @@ public class ServiceManager
 	 */
 	public BackendService getBackendService(String serviceName)
 	{
-		BackendService aps = (BackendService)serverServices.get(serviceName);
-		
-		return ((BackendService)aps);
+		return (BackendService)serverServices.get(serviceName);
 	}
 	
 	private void loadServiceMap(String fileName) throws Exception

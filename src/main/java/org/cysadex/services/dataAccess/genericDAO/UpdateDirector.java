@@ -27,7 +27,7 @@ class UpdateDirector extends GenericDBExcutionDirector
 	  {
 		  for(int i=0; i<list.size(); i++)
 		  {
-			  Storable master = (Storable)list.get(i);
+			  Storable master = list.get(i);
 			  master.exportData(ps);
 			  ps.executeUpdate();
 		  }

@@ -53,7 +53,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 
 	private NavigationTree createTree(AccountManagerBean bean,String codeBase)
 	{
-		NavigationNode root=(NavigationNode)NavigationNode.createNewNode(0);
+		NavigationNode root=NavigationNode.createNewNode(0);
 		root.setId("root");
 		root.setCaption(bean.getDomain());
 		root.setDescription("Account Information");
@@ -188,7 +188,7 @@ public class AccountNavigationTreeBuilder implements WebControlBuilder{
 				
 				Map allDesc=bean.getAllServiceDescriptorsMap();
 				ServiceDescriptor sd=null;
-				serviceSet=(Collection)bean.getResourceIDSByGID((String)groupId);
+				serviceSet=bean.getResourceIDSByGID(groupId);
 				//all service nodes of this group hang under the services node
 				tmpSet=childNode;
 				sidx=0;

@@ -150,8 +150,7 @@ public class GroupBean extends AccountBean {
 
   public Resource getGroupService(String gid, String sid) throws
       AccountDataAccessException {
-    Resource s = userMgr.getResourceByGIDSID(gid, sid);
-    return s;
+    return userMgr.getResourceByGIDSID(gid, sid);
   }
 
   public Resource getGroupService(String sid) throws

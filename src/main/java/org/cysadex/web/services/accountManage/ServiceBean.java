@@ -59,8 +59,7 @@ public class ServiceBean extends AccountBean {
   }
 
   public String getName(String s) throws AccountDataAccessException {
-    String n = null;
-    return n;
+    return null;
   }
 
   public String[] getOperations(String arid) throws
